@@ -18,7 +18,7 @@ public class ServerWorldMixin {
      * This injects at TAIL so morph updates run after the rest of each world's tick. The hook
      * fires once per server world, so each world is handled on its own.
      */
-    @Inject(method = "tick", at = @At("TAIL"))
+    @Inject(method = "method_18765", at = @At("TAIL"))
     private void onWorldTick(BooleanSupplier shouldKeepTicking, CallbackInfo ci) {
         class_3218 world = (class_3218) (Object) this;
         MorphManager.tickMorphedPlayers(world);

@@ -1,0 +1,8 @@
+// Stand-in: Minecraft's Element, what takes clicks, wheel steps and typed characters.
+package net.minecraft;
+
+public interface class_364 {
+    default boolean method_25402(double mouseX, double mouseY, int button) { return false; }
+    default boolean method_25401(double mouseX, double mouseY, double amount) { return false; }
+    default boolean method_25400(char chr, int modifiers) { return false; }
+}

@@ -1,0 +1,53 @@
+// Stand-in: Minecraft's Screen; it passes clicks to its widgets and typed characters to the one clicked last.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class class_437 implements class_364, class_4068 {
+    protected final class_2561 field_22785;
+    public int field_22789, field_22790;
+    protected class_327 field_22793;
+    protected class_310 field_22787;
+    private final List<class_364> children = new ArrayList<>();
+    private class_364 focused;
+
+    protected class_437(class_2561 title) { this.field_22785 = title; }
+
+    public final void method_25423(class_310 client, int width, int height) {
+        field_22787 = client;
+        field_22793 = client.field_1772;
+        field_22789 = width;
+        field_22790 = height;
+        children.clear();
+        focused = null;
+        method_25426();
+    }
+
+    protected void method_25426() { }
+
+    protected <T extends class_364 & class_4068> T method_37063(T child) {
+        children.add(child);
+        return child;
+    }
+
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        for (class_364 child : children) {
+            ((class_4068) child).method_25394(context, mouseX, mouseY, delta);
+        }
+    }
+
+    public boolean method_25402(double mouseX, double mouseY, int button) {
+        for (class_364 child : children) {
+            if (child.method_25402(mouseX, mouseY, button)) {
+                focused = child;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean method_25400(char chr, int modifiers) { return focused != null && focused.method_25400(chr, modifiers); }
+    public void method_25419() { field_22787.method_1507(null); }
+    public boolean method_25421() { return true; }
+}
