@@ -135,7 +135,7 @@ class MobMorphTalismanTest {
         screen.method_25402(320, 245, 0);
         rows(screen);
         assertTrue(out.toString().contains("Selected: Villager"));
-        screen.method_25401(0, 0, 5);
+        screen.method_25401(0, 0, 0.5);
         assertEquals("Player", rows(screen).get(0));
     }
 
