@@ -50,11 +50,10 @@ public class MobMorphTalisman implements ModInitializer {
 
         // Register networking for morph selection
         ServerPlayNetworking.registerGlobalReceiver(new class_2960(MOD_ID, "morph_selection"), (server, player, handler, buf, responseSender) -> {
+            String entityIdStr = buf.method_19772();
             // Process on the server thread
             server.execute(() -> {
-                if (player == null) return;
-
-                String entityIdStr = buf.method_19772();
+                if (player == null || !player.method_24518(MORPH_TALISMAN_ITEM)) return;
 
                 // Parse entity identifier
                 class_2960 entityId = class_2960.method_12829(entityIdStr);

@@ -141,6 +141,7 @@ class MobMorphTalismanTest {
 
     @Test
     void morphButtonSendsSelectionCancelCloses() {
+        player.method_6122(class_1268.field_5808, new class_1799(item));
         MorphSelectionScreen screen = open();
         screen.method_25402(427, 440, 0);
         assertSame(screen, client.field_1755);
@@ -155,8 +156,9 @@ class MobMorphTalismanTest {
 
     @Test
     void morphRequestRefusals() {
-        for (String request : List.of("Bad Id!", "minecraft:creeper", "minecraft:ender_dragon", "minecraft:player", "pig", "minecraft:pig")) {
+        for (String request : List.of("minecraft:pig", "Bad Id!", "minecraft:creeper", "minecraft:ender_dragon", "minecraft:player", "pig", "minecraft:pig")) {
             ClientPlayNetworking.send(id("morph_selection"), PacketByteBufs.create().method_10814(request));
+            player.method_6122(class_1268.field_5808, new class_1799(item));
         }
         assertEquals(List.of("Invalid entity type! (red)", "Unknown entity type: minecraft:creeper (red)", "Ender Dragon cannot be selected. (red)",
                 "Failed to morph! (red)", "Morphed into Pig! (green)", "Failed to morph! (red)"),

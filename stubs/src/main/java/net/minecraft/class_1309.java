@@ -20,6 +20,7 @@ public class class_1309 extends class_1297 {
     public boolean method_6016(class_1291 type) { return effects.remove(type) != null; }
     public boolean method_6059(class_1291 type) { return effects.containsKey(type); }
     public class_1799 method_5998(class_1268 hand) { return hands.get(hand); }
+    public boolean method_24518(class_1792 item) { return hands.values().stream().anyMatch(stack -> stack.method_7909() == item); }
     public void method_6122(class_1268 hand, class_1799 stack) { hands.put(hand, stack); }
     public void method_35054(boolean noDrag) { this.noDrag = noDrag; }
 }

@@ -17,6 +17,8 @@ public class class_2540 {
         return this;
     }
 
+    public void release() { reader = ByteBuffer.allocate(0); }
+
     public String method_19772() {
         if (reader == null) {
             reader = ByteBuffer.wrap(written.toByteArray());

@@ -1,8 +1,11 @@
-// Stand-in: Minecraft's MinecraftServer. One thread: a task handed to it runs on it at once.
+// Stand-in: Minecraft's MinecraftServer. Tasks wait until the packet that brings them is handled.
 package net.minecraft.server;
 
+import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 public class MinecraftServer implements Executor {
-    public void execute(Runnable task) { task.run(); }
+    public final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
+
+    public void execute(Runnable task) { tasks.add(task); }
 }

@@ -23,6 +23,8 @@ public final class ClientPlayNetworking {
         ServerPlayNetworking.PlayChannelHandler receiver = ServerPlayNetworking.RECEIVERS.get(channelName);
         if (receiver != null) {
             receiver.receive(handler.connection.server, handler.connection.field_14140, handler.connection, buf, null);
+            buf.release();
+            while (!handler.connection.server.tasks.isEmpty()) handler.connection.server.tasks.poll().run();
         }
     }
 
