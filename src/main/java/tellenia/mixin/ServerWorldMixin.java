@@ -20,7 +20,6 @@ public class ServerWorldMixin {
      */
     @Inject(method = "method_18765", at = @At("TAIL"))
     private void onWorldTick(BooleanSupplier shouldKeepTicking, CallbackInfo ci) {
-        class_3218 world = (class_3218) (Object) this;
-        MorphManager.tickMorphedPlayers(world);
+        MorphManager.tickMorphedPlayers((class_3218) (Object) this);
     }
 }

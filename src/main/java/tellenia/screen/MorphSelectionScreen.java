@@ -212,8 +212,7 @@ public class MorphSelectionScreen extends class_437 {
             // in a row's gap selects that row.
             int clickedIndex = (int) ((mouseY - listStartY) / ENTRY_HEIGHT) + scrollOffset;
             if (clickedIndex >= 0 && clickedIndex < filteredEntityTypes.size()) {
-                class_1299<?> clicked = filteredEntityTypes.get(clickedIndex);
-                selectedType = clicked;
+                selectedType = filteredEntityTypes.get(clickedIndex);
                 return true;
             }
         }
