@@ -2,6 +2,7 @@ package tellenia.item;
 
 import java.util.List;
 
+import tellenia.MobMorphTalisman;
 import tellenia.MorphManager;
 
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
@@ -45,7 +46,7 @@ public class MorphTalismanItem extends class_1792 {
                 serverPlayer.method_7353(class_2561.method_43470("You have unmorphed!").method_27692(class_124.field_1060), true);
             } else {
                 // Not morphed - open morph selection screen
-                ServerPlayNetworking.send(serverPlayer, new class_2960("mob-morph-talisman-qjls2p6z", "open_morph_screen"), 
+                ServerPlayNetworking.send(serverPlayer, new class_2960(MobMorphTalisman.MOD_ID, "open_morph_screen"), 
                         PacketByteBufs.create().method_10814(serverPlayer.method_5667().toString()));
             }
         }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import tellenia.MobMorphTalisman;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -94,7 +96,7 @@ public class MorphSelectionScreen extends class_437 {
             if (selectedType != null) {
                 class_2960 id = class_7923.field_41177.method_10221(selectedType);
                 // Only the registry id string is sent, and the screen closes only after sending.
-                ClientPlayNetworking.send(new class_2960("mob-morph-talisman-qjls2p6z", "morph_selection"), 
+                ClientPlayNetworking.send(new class_2960(MobMorphTalisman.MOD_ID, "morph_selection"), 
                         PacketByteBufs.create().method_10814(id.toString()));
                 this.method_25419();
             }
